@@ -113,6 +113,7 @@ public class queueGUI extends ListenerAdapter {
     private final Inventory inv;
 
     public void initializeItems() {
+    	inv.clear();
 
     	QueueFetcher fetcher = new QueueFetcher(plugin);
 
