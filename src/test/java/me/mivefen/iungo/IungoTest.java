@@ -46,7 +46,7 @@ class IungoTest {
         for (File old : folder.listFiles()) {
             old.delete();
         }
-        Files.writeString(new File(folder, "config.yml").toPath(), "music-bot-url: http://127.0.0.1:" + bot.getPort() + "\n");
+        Files.writeString(new File(folder, "config.yml").toPath(), "locale: English\nmusic-bot-url: http://127.0.0.1:" + bot.getPort() + "\n");
         server = new Server();
         plugin = (Main) server.plugin;
         chat = plugin.getChatManager();
