@@ -56,19 +56,17 @@ public class CommandHandler implements CommandExecutor {
             sender.sendMessage(chatManager.prefixedRawMessage(usage(label, subCommand)));
             return true;
         }
-        if (!(sender instanceof Player)) {
-            subCommand.execute(sender, label, subArgs);
-            return true;
-        }
-
-        User user = plugin.getUserManager().getUser((Player) sender);
-        double secondsLeft = user.getCooldown(subCommand.getName());
+        // Only players have cooldowns.
+        User user = sender instanceof Player ? plugin.getUserManager().getUser((Player) sender) : null;
+        double secondsLeft = user == null ? 0 : user.getCooldown(subCommand.getName());
         if (secondsLeft > 0) {
             sender.sendMessage(chatManager.prefixedMessage("commands.cooldown").replace("%seconds%", String.valueOf((int) Math.ceil(secondsLeft))));
             return true;
         }
         subCommand.execute(sender, label, subArgs);
-        user.setCooldown(subCommand.getName(), subCommand.getCooldown());
+        if (user != null) {
+            user.setCooldown(subCommand.getName(), subCommand.getCooldown());
+        }
         return true;
     }
 
