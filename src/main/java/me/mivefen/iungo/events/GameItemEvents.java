@@ -55,13 +55,13 @@ public class GameItemEvents extends ListenerAdapter {
 			return;
 		}
 
-		GameItem leaveItem = plugin.getGameItemManager().getGameItem("test-item");
+		GameItem testItem = plugin.getGameItemManager().getGameItem("test-item");
 
-		if (leaveItem == null) {
+		if (testItem == null) {
 			return;
 		}
 
-		if (!(e.getItem().getItemMeta().equals(leaveItem.getItemStack().getItemMeta()))) {
+		if (!(e.getItem().getItemMeta().equals(testItem.getItemStack().getItemMeta()))) {
 			return;
 		}
 
