@@ -272,8 +272,8 @@ public class queueGUI extends ListenerAdapter {
 						p.sendMessage(plugin.getChatManager().prefixedMessage("commands.no_permission"));
 						return;
 					} else {
-						ItemStack resumeItem = createGuiItem(XMaterial.EMERALD.parseMaterial(), plugin.getChatManager().message("QueueGUI.Pause"));
-						e.getInventory().setItem(clickedSlot, resumeItem);
+						ItemStack pauseItem = createGuiItem(XMaterial.EMERALD.parseMaterial(), plugin.getChatManager().message("QueueGUI.Pause"));
+						e.getInventory().setItem(clickedSlot, pauseItem);
 						String response = plugin.getMusicManager().resumeMusic();
 						p.sendMessage(chatManager.prefixedRawMessage(response));
 					}
@@ -302,7 +302,7 @@ public class queueGUI extends ListenerAdapter {
 
     // Cancel dragging in our inventory
     @EventHandler
-    public void onInventoryClick(final InventoryDragEvent e) {
+    public void onInventoryDrag(final InventoryDragEvent e) {
         // Drags are matched by inventory identity, not by title.
         if (e.getInventory().equals(inv)) {
             e.setCancelled(true);
