@@ -1,7 +1,6 @@
 package me.mivefen.iungo.events;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -157,7 +156,6 @@ public class queueGUI extends ListenerAdapter {
 				queueItemObject.addProperty("author", queueItem.getAuthor());
 				queueItemsArray.add(queueItemObject);
 			}
-			new GsonBuilder().setPrettyPrinting().create().toJson(queueItemsArray);
 
 			// The 28 inner slots of rows 1-4, columns 1-7. A queue longer than 28 entries shows
 			// only its first 28.
